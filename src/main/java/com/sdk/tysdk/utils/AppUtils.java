@@ -1,0 +1,16 @@
+package com.sdk.tysdk.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public final class AppUtils {
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+}
