@@ -192,8 +192,7 @@ public class TianyuSDK {
 		BzSDK.getInstance().runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				// Once onInitChange has set isInit, later calls do nothing, and so show no login
-				// UI again.
+				// Once onInitChange has set isInit, later calls open the SDK login again.
 				if (!isInit)
 				{
 					TYRSDK.getInstance().TYRInit(context, new TYRSDKListener() {
@@ -273,14 +272,18 @@ public class TianyuSDK {
 							 * 初始化SDK成功,用户可以调用登录方法,弹出登录界面
 							 */
 								case 1:
-									// The SDK login is started only from this callback, so code 1
-									// must arrive for a login to begin.
+									// The first SDK login is started only from this callback, so
+									// code 1 must arrive for it to begin.
 									isInit = true;
 									TYRSDK.getInstance().login();
 									break;
 							}
 						}
 					});
+				}
+				else
+				{
+					TYRSDK.getInstance().login();
 				}
 			}
 		});

@@ -101,8 +101,7 @@ public class TianyuSDKTest {
 	}
 
 	@Test
-	public void loginSendsAccountOnce() throws Exception {
-		sdk.login();
+	public void loginSendsAccount() throws Exception {
 		sdk.login();
 		assertEquals(1, logins.size());
 		JSONObject login = new JSONObject(logins.get(0));
@@ -113,16 +112,19 @@ public class TianyuSDKTest {
 	}
 
 	@Test
-	public void loginFailureAndNoNetwork() {
+	public void loginFailureRetryAndNoNetwork() {
 		channel.setLoginState(3);
 		sdk.login();
 		assertEquals("5 login failed.resultCode:3", results.get(1));
 		assertFalse(sdk.isLogined());
+		channel.setLoginState(2);
+		sdk.login();
+		assertTrue(sdk.isLogined());
 
 		networkOff();
 		sdk.login();
 		assertEquals("0 The network now is unavailable", results.get(2));
-		assertTrue(logins.isEmpty());
+		assertEquals(1, logins.size());
 	}
 
 	@Test
