@@ -234,13 +234,13 @@ public class TianyuSDK {
 						}
 
 						@Override
-						public void onLoginChange(int i, TYRLoginBean tyrLoginBean) {
-							switch (i)
+						public void onLoginChange(int loginState, TYRLoginBean tyrLoginBean) {
+							switch (loginState)
 							{
 								// Login state 2 is success and 3 is failure; other values are
 								// ignored.
 								case 3:
-									BzSDK.getInstance().onResult(5, "login failed.resultCode:" + i);
+									BzSDK.getInstance().onResult(5, "login failed.resultCode:" + loginState);
 									break;
 								case 2:
 									// isLogined() becomes true here and nothing in this class
@@ -265,8 +265,8 @@ public class TianyuSDK {
 						}
 
 						@Override
-						public void onInitChange(int i, String s) {
-							switch (i) {
+						public void onInitChange(int initState, String msg) {
+							switch (initState) {
 
 							/*
 							 * 初始化SDK成功,用户可以调用登录方法,弹出登录界面
