@@ -258,8 +258,7 @@ public class TianyuSDK {
 									} catch (Exception e) {
 										e.printStackTrace();
 									}
-									String result = jsonobj.toString();
-									BzSDK.getInstance().onLoginResult(result);
+									BzSDK.getInstance().onLoginResult(jsonobj.toString());
 									break;
 							}
 						}
@@ -418,7 +417,7 @@ public class TianyuSDK {
 					tyrUploadInfo.setZoneid(data.getServerId() + "");
 					tyrUploadInfo.setZonename(data.getServerName() + "");
 					// Balance is sent as "0" whatever money the role holds.
-					tyrUploadInfo.setBalance(0 + "");
+					tyrUploadInfo.setBalance("0");
 					tyrUploadInfo.setVip(data.getVip());
 					tyrUploadInfo.setPartyname("无帮派");
 					tyrUploadInfo.setAttach("无");
