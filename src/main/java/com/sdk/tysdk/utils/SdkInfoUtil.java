@@ -26,12 +26,12 @@ public final class SdkInfoUtil {
      * Runs the configuration only when storage access is already granted; otherwise it only asks,
      * and the caller must call configAndSavaeData after the grant arrives.
      */
-    public static void requestPermissions_configAndSavaeData(Activity activity, int REQUEST_EXTERNAL_STORAGE) {
+    public static void requestPermissions_configAndSavaeData(Activity activity, int requestCode) {
         boolean canWrite = PermissionUtil.canREAD_WRITE(activity);
         if (canWrite) {
             configAndSavaeData(activity);
         } else {
-            PermissionUtil.requestPermissions_EXTERNAL_STORAGE(activity,REQUEST_EXTERNAL_STORAGE);
+            PermissionUtil.requestPermissions_EXTERNAL_STORAGE(activity,requestCode);
         }
     }
 
@@ -71,14 +71,14 @@ public final class SdkInfoUtil {
         Log.w(TAG, "agentid  00000000:"+TYAppService.agentid );
 
         SharedPreferences agent_sp = context.getSharedPreferences("agent.sp", Context.MODE_PRIVATE);
-        int loaclIntallCode = agent_sp.getInt("installCode", 0);
+        int localInstallCode = agent_sp.getInt("installCode", 0);
         String localAgent = agent_sp.getString("agent", "");
 
         // An agent id that is empty, "0" or "default" counts as unset, and only then is a stored
         // agent looked up; a set id is persisted with the stored install code left unchanged.
         if (!TextUtils.isEmpty(TYAppService.agentid) && !"0".equals(TYAppService.agentid) && !"default".equals(TYAppService.agentid)){
             Log.e(TAG, "log8 " );
-            agent_sp.edit().putString("agent", TYAppService.agentid).putInt("installCode", loaclIntallCode).apply();
+            agent_sp.edit().putString("agent", TYAppService.agentid).putInt("installCode", localInstallCode).apply();
         }else{
             Log.e(TAG, "log1 " );
             // agentDbBean is never assigned, so the branch below always runs the localAgent
@@ -92,7 +92,7 @@ public final class SdkInfoUtil {
                 Log.e(TAG, "log2 " );
                 // A record wins only with a strictly higher install code; on a tie the stored
                 // agent is kept.
-                if (agentDbBean.getInstallCode() > loaclIntallCode) {
+                if (agentDbBean.getInstallCode() > localInstallCode) {
                     Log.w(TAG, "agentid  getAgent:"+agentDbBean.getAgent() );
                     TYAppService.agentid = agentDbBean.getAgent();
                     agent_sp.edit().putInt("installCode", agentDbBean.getInstallCode())
